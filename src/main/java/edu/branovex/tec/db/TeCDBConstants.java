@@ -16,7 +16,7 @@ public class TeCDBConstants {
 	public static String TEAM_DESIGN_ACTIVATION_CONNECTOR = "TEAM_DESIGN_ACTIVATION_CONNECTOR";
 	public static String TEAM_DESIGN_CONTAINMENT = "TEAM_DESIGN_CONTAINMENT";
 	public static String TEAM_DESIGN = "TEAM_DESIGN";
-	public static String LOCATION_CONTAINMENT = "LOCATION_CONTAINMENT;";
+	public static String LOCATION_CONTAINMENT = "LOCATION_CONTAINMENT";
 	public static String LOCATION = "LOCATION";
 	public static String ACTIVITY_SHEET = "ACTIVITY_SHEET";
 	public static String INPUT = "INPUT";

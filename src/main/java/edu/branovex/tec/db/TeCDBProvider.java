@@ -1,6 +1,7 @@
 package edu.branovex.tec.db;
 
 import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.UriMatcher;
 import android.database.Cursor;
@@ -55,36 +56,49 @@ public class TeCDBProvider extends ContentProvider {
 				TeCDBConstants.ACTIVITY_CONNECTOR_NUM);
 	}
 	
+	/**
+	 * The table that the URI names; a URI that names no table throws.
+	 */
+	private String getTable(Uri uri) {
+		if (sURIMatcher.match(uri) == UriMatcher.NO_MATCH) {
+			throw new IllegalArgumentException("Unknown URI " + uri);
+		}
+		return uri.getLastPathSegment();
+	}
+
 	@Override
 	public int delete(Uri uri, String selection, String[] selectionArgs) {
-		return 0;
+		return mOpenHelper.getWritableDatabase().delete(getTable(uri), selection, selectionArgs);
 	}
 
 	@Override
 	public String getType(Uri uri) {
-		return null;
+		getTable(uri);
+		return TeCDataUtil.TEAM_DESIGN.CONTENT_TYPE;
 	}
 
 	@Override
 	public Uri insert(Uri uri, ContentValues values) {
-		return null;
+		long rowId = mOpenHelper.getWritableDatabase().insertOrThrow(getTable(uri), null, values);
+		return ContentUris.withAppendedId(uri, rowId);
 	}
 
 	@Override
 	public boolean onCreate() {
+		mOpenHelper = new TeCDBHelper(getContext());
 		return true;
 	}
 
 	@Override
 	public Cursor query(Uri uri, String[] projection, String selection,
 			String[] selectionArgs, String sortOrder) {
-		return null;
+		return mOpenHelper.getReadableDatabase().query(getTable(uri), projection, selection, selectionArgs, null, null, sortOrder);
 	}
 
 	@Override
 	public int update(Uri uri, ContentValues values, String selection,
 			String[] selectionArgs) {
-		return 0;
+		return mOpenHelper.getWritableDatabase().update(getTable(uri), values, selection, selectionArgs);
 	}
 
 }

@@ -27,6 +27,7 @@ public class PlayerListActivity extends Activity {
 	List<String> plist;
 	ArrayAdapter<String> adapter;
 	AndroidTecEditor editor;
+	QueryPlayerTask task;
 	
 	/** Called when the activity is first created. */
 	@Override
@@ -45,13 +46,21 @@ public class PlayerListActivity extends Activity {
 	    plist = new ArrayList<String>();
 	    // Progress is delivered on the main thread after onCreate returns, so the adapter below
 	    // exists by then.
-	    new QueryPlayerTask().execute();
+	    task = new QueryPlayerTask();
+	    task.execute();
 	    
 	    adapter = new ArrayAdapter<String>(this, R.layout.list_item, plist);
 	    listView.setAdapter(adapter);
 	    
 	    registerForContextMenu(listView);
 
+	}
+	
+	@Override
+	protected void onDestroy() {
+		// The interrupt ends the task's wait, so it frees the executor and leaves the queue.
+		task.cancel(true);
+		super.onDestroy();
 	}
 	
 	void setListView(String... strs) {

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import edu.branovex.cs.team.Config;
 import edu.branovex.tec.R;
@@ -148,6 +149,7 @@ public class TeamComputing extends Activity {
 						.getItemAtPosition(adaptInfo.position);
 
 				Log.d(TAG, "Deploy Clicked:" + team.constructObjectURL());
+				Toast.makeText(this, ((AndroidTecEditor) Config.editor).deploy(team.getTeam_id()), Toast.LENGTH_LONG).show();
 				result = true;
 				break;
 			}
@@ -156,6 +158,7 @@ public class TeamComputing extends Activity {
 				TeamDesignImpl team = (TeamDesignImpl) mList
 						.getItemAtPosition(adaptInfo.position);
 				Log.d(TAG, "Stop Clicked:" + team.constructObjectURL());
+				((AndroidTecEditor) Config.editor).retire(team.getTeam_id());
 				result = true;
 				break;
 			}
@@ -229,6 +232,7 @@ public class TeamComputing extends Activity {
 	private void deleteTeam(TeamDesignImpl pTeam) {
 		TeamStorageManager.getInstance().deleteTeam(getFilesDir(),
 				pTeam.getName());
+		((AndroidTecEditor) Config.editor).removeTeamDesigin(pTeam.getTeam_id());
 	}
 
 	@Override

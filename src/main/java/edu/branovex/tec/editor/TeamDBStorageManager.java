@@ -346,11 +346,12 @@ public class TeamDBStorageManager {
 	}
 
 	/**
-	 * Adds a sheet with id max(id)+1; for example, with ids 1 to 7 present the new sheet gets 8.
+	 * Adds a sheet with id max(id)+1 and returns that id; for example, with ids 1 to 7 present the
+	 * new sheet gets 8.
 	 * One input row is then copied into input from each input_type row of the activity type. The
 	 * id read and the inserts run on separate connections.
 	 */
-	public void createActivitySheet(Context ctx, String team_id,
+	public int createActivitySheet(Context ctx, String team_id,
 			String activity_type_id, String activityName) {
 		int newactivitysheetid = 0;
 		String select = "select max(id) from activity_sheet";
@@ -423,7 +424,7 @@ public class TeamDBStorageManager {
 		 db.close();
 		 inputmax=inputmax+1;
 		} 
-          
+		return newactivitysheetid;
 	}
 	
 	
@@ -544,6 +545,62 @@ public class TeamDBStorageManager {
 		}
 		mCursor.close();
 		return arrayList;
+	}
+
+	public void deleteActivitySheet(Context ctx, String activityid) {
+		String delete = "delete from activity_sheet where ID=?";
+		SQLiteDatabase db = dbhelper.getWritableDatabase();
+		db.execSQL(delete, new Object[] { activityid });
+		db.close();
+	}
+
+	/**
+	 * Adds a named EVENT to the sheet in table, INPUT or OUTPUT, with id max(id)+1 as
+	 * createActivitySheet gives.
+	 */
+	public void addActivitySheetEvent(Context ctx, String table,
+			String activityid, String name) {
+		String insert = "insert into " + table
+				+ " (ID, ACTIVITY_SHEET_ID, NAME, STREAM_OR_EVENT) select ifnull(max(ID), 0)+1, ?, ?, ? from "
+				+ table;
+		SQLiteDatabase db = dbhelper.getWritableDatabase();
+		db.execSQL(insert, new Object[] { activityid, name, "EVENT" });
+		db.close();
+	}
+
+	/**
+	 * Joins the named output of one sheet to the named input of another. A null connectorid adds
+	 * a connector with id max(id)+1; any other sets that connector's events. Returns the id.
+	 */
+	public int saveActivityConnector(Context ctx, String connectorid,
+			String outputsheetid, String outputname, String inputsheetid,
+			String inputname) {
+		String input = "(select ID from input where ACTIVITY_SHEET_ID=? and NAME=?)";
+		String output = "(select ID from output where ACTIVITY_SHEET_ID=? and NAME=?)";
+		Object[] events = new Object[] { inputsheetid, inputname, outputsheetid, outputname };
+		int connectorId;
+		SQLiteDatabase db = dbhelper.getWritableDatabase();
+		if (connectorid == null) {
+			Cursor mCursor = db.rawQuery("select ifnull(max(id), 0)+1 from activity_connector", null);
+			mCursor.moveToNext();
+			connectorId = mCursor.getInt(0);
+			mCursor.close();
+			db.execSQL("insert into activity_connector (ID, INPUT_ID, OUTPUT_ID) values ("
+					+ connectorId + "," + input + "," + output + ")", events);
+		} else {
+			connectorId = Integer.parseInt(connectorid);
+			db.execSQL("update activity_connector set INPUT_ID=" + input + ", OUTPUT_ID="
+					+ output + " where ID=" + connectorId, events);
+		}
+		db.close();
+		return connectorId;
+	}
+
+	public void deleteActivityConnector(Context ctx, String connectorid) {
+		String delete = "delete from activity_connector where ID=?";
+		SQLiteDatabase db = dbhelper.getWritableDatabase();
+		db.execSQL(delete, new Object[] { connectorid });
+		db.close();
 	}
 
 	/**

@@ -1,6 +1,8 @@
 package edu.branovex.tec.editor;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -135,7 +137,7 @@ public class ViewActivity extends Activity {
         else
         {
             // A new sheet exists only on screen until saveData runs in onPause with a non-empty
-            // name.
+            // name, which gives it its id.
             activity = new ActivityImpl();
 
             activity.setName("");
@@ -198,18 +200,40 @@ public class ViewActivity extends Activity {
     public boolean onOptionsItemSelected(final MenuItem item) {
         switch (item.getItemId()){
         case R.id.menu_add_output:
-            
-            
+            addEvent("OUTPUT");
             return true;
         case R.id.menu_add_input:
-            
-            
+            addEvent("INPUT");
             return true;
         }
         return super.onOptionsItemSelected(item);
     }
     
     
+    
+    /**
+     * Asks for a name and adds that event to the sheet, in table OUTPUT or INPUT.
+     */
+    private void addEvent(final String pTable)
+    {
+        final EditText nameField = new EditText(this);
+        new AlertDialog.Builder(this)
+            .setTitle(pTable.equals("OUTPUT") ? "Add output" : "Add input")
+            .setView(nameField)
+            .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener()
+            {
+                @Override
+                public void onClick(DialogInterface pDialog, int pWhich)
+                {
+                    // A new sheet is created first, and a changed name is kept
+                    saveData();
+                    TeamDBStorageManager.getInstance().addActivitySheetEvent(ViewActivity.this, pTable, activityid, nameField.getText().toString());
+                    setData();
+                }
+            })
+            .setNegativeButton(android.R.string.cancel, null)
+            .show();
+    }
     
     private void saveData()
     {
@@ -222,7 +246,8 @@ public class ViewActivity extends Activity {
           if (this.activityid!=null)
               TeamDBStorageManager.getInstance().updateActivitySheet(this,this.activityid,newName);
           else
-              TeamDBStorageManager.getInstance().createActivitySheet(this, team_id, activity_type_id,newName);
+              // Once created, the screen edits that sheet.
+              this.activityid = String.valueOf(TeamDBStorageManager.getInstance().createActivitySheet(this, team_id, activity_type_id,newName));
         }
                   
     }

@@ -132,7 +132,8 @@ public class ViewConnector extends Activity {
 			// The sender is tested first, so an activity that is both sender and receiver only
 			// sets senderIndex. With ids [4, 7, 9], sender 7 and receiver 9, senderIndex is 1 and
 			// receiverIndex is 2. A side with no match keeps index 0.
-			for(Iterator<ActivityImpl> itr= mFromActivities.iterator();itr.hasNext();){
+			// A new connector (no connectorID) matches no activity.
+			for(Iterator<ActivityImpl> itr= mFromActivities.iterator();con != null && itr.hasNext();){
 				ActivityImpl ai = itr.next();
 				int aid = Integer.parseInt(ai.getActivity_id());
 				if(aid == con.getSender().getActivityId())
@@ -256,7 +257,7 @@ public class ViewConnector extends Activity {
 			mToActivitySpinner.setSelection(mToActivities.indexOf(receiverActivity));
 		}
 		
-    	setEvents();
+    	setEvents1();
     	if (senderActivity != null) {
     		// The event is looked up by name on the activity sheet first. It then falls back to
     		// the output events of the activity type whose name equals the activity's name. If
@@ -303,8 +304,9 @@ public class ViewConnector extends Activity {
 			
 	}
 		
-		
-		
+		// The activities whose events are shown; updateEventSpinners reloads only on a change.
+		this.senderActivity = (ActivityImpl) mFromActivitySpinner.getSelectedItem();
+		this.receiverActivity = (ActivityImpl) mToActivitySpinner.getSelectedItem();
 	}
 	
 	/**
@@ -446,7 +448,27 @@ public class ViewConnector extends Activity {
 		
 	}
 
+	/**
+	 * After another From or To activity is picked, the event spinner beside it offers that
+	 * activity's events; the other side keeps its event.
+	 */
 	private void updateEventSpinners() {
+		ActivityImpl fromActivity = (ActivityImpl) mFromActivitySpinner.getSelectedItem();
+		ActivityImpl toActivity = (ActivityImpl) mToActivitySpinner.getSelectedItem();
+		if (fromActivity == senderActivity && toActivity == receiverActivity) {
+			return;
+		}
+		int fromEvent = fromActivity == senderActivity ? mFromEventSpinner.getSelectedItemPosition() : 0;
+		int toEvent = toActivity == receiverActivity ? mToEventSpinner.getSelectedItemPosition() : 0;
+		senderActivity = fromActivity;
+		receiverActivity = toActivity;
+		if (TeamStorageManager.getInstance().getTeam(getFilesDir(), mUrl) == null) {
+			setEvents();
+		} else {
+			setEvents1();
+		}
+		mFromEventSpinner.setSelection(fromEvent);
+		mToEventSpinner.setSelection(toEvent);
 	}
 
 	/**
@@ -456,21 +478,28 @@ public class ViewConnector extends Activity {
 
 		Log.d(TAG, "Starting Save Data");
 
-		// Only a team stored under mUrl is written. The database data that setData shows when no
-		// team file exists is not saved here.
+		ActivityImpl fromActivity = (ActivityImpl) mFromActivitySpinner
+			.getSelectedItem();
+		OutputEvent outEvent = (OutputEvent) mFromEventSpinner
+			.getSelectedItem();
+		ActivityImpl toActivity = (ActivityImpl) mToActivitySpinner
+			.getSelectedItem();
+		ASEvent inEvent = (ASEvent) mToEventSpinner.getSelectedItem();
 		TeamDesignImpl team = TeamStorageManager.getInstance().getTeam(
 				getFilesDir(), mUrl);
-		if (team != null) {
+		// Without a team file the connector is kept in the database: with all four selections
+		// it is stored there, as a new connector or with new events for this one.
+		if (team == null) {
+			if (fromActivity != null && outEvent != null
+					&& toActivity != null && inEvent != null) {
+				connectorID = String.valueOf(TeamDBStorageManager.getInstance().saveActivityConnector(this,
+						connectorID, fromActivity.getActivity_id(), outEvent.getName(),
+						toActivity.getActivity_id(), inEvent.getName()));
+			}
+		} else {
 			ActivityConnectorImpl con = (ActivityConnectorImpl) team
 					.getChildByUrl(mUrl, TypeConstants.ETypes.ACTIVITY_CONNECTOR);
 			if (con != null) {
-				ActivityImpl fromActivity = (ActivityImpl) mFromActivitySpinner
-					.getSelectedItem();
-				OutputEvent outEvent = (OutputEvent) mFromEventSpinner
-					.getSelectedItem();
-				ActivityImpl toActivity = (ActivityImpl) mToActivitySpinner
-					.getSelectedItem();
-				ASEvent inEvent = (ASEvent) mToEventSpinner.getSelectedItem();
 				// All four selections are needed to store the connector. Otherwise a connector
 				// still marked new is removed from the team, and an older one keeps its previous
 				// events.

@@ -49,6 +49,10 @@ public class ViewTeam extends TabActivity {
 		mNameField = (EditText) findViewById(R.id.name);
 		// Shows the URL until setData finds a stored name for teamID.
 		mNameField.setText(mUrl);
+		// A new team is saved first, so the tabs get its id.
+		if (teamID == null || teamID.trim().equals("")) {
+			saveData();
+		}
 
 		// Set up tabs
 		getResources();

@@ -145,7 +145,7 @@ public class ViewTeamActivities extends Activity {
 			b.putString(getString(R.string.bundle_url), mUrl);
 			b.putString("teamid", pTeamID);
 			i.putExtras(b);
-			i.setClass(getApplicationContext(), ActivitySearch.class);
+			i.setClass(getApplicationContext(), AddActivity.class);
 			startActivity(i);
 			handled = true;
 			break;
@@ -219,6 +219,11 @@ public class ViewTeamActivities extends Activity {
 	private void deleteTeam(ActivityImpl pActivity) {
 		TeamDesignImpl team = TeamStorageManager.getInstance().getTeam(
 				getFilesDir(), mUrl);
+		// A team kept in the database loses the sheet there.
+		if (team == null) {
+			TeamDBStorageManager.getInstance().deleteActivitySheet(this, pActivity.getActivity_id());
+			return;
+		}
 
 		team.removeActivity(pActivity.getActivityId());
 

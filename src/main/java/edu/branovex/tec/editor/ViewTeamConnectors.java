@@ -132,22 +132,28 @@ public class ViewTeamConnectors extends Activity {
 		boolean handled;
 		switch (item.getItemId()) {
 		case R.id.menu_add_connector:
-			// Adding a connector requires the team stored under mUrl.
 			TeamDesignImpl team = TeamStorageManager.getInstance().getTeam(
 					getFilesDir(), mUrl);
-			ActivityConnectorImpl con = team.addConnector();
-
-			// The team is saved before the editor starts, so the stored team already holds the
-			// connector the URL points to.
-			TeamStorageManager.getInstance().saveTeam(getFilesDir(), team);
-
-			// and move to edit screen
 			Intent i = new Intent();
 			Bundle b = new Bundle();
-			// Only the URL is passed here, whereas an item click also passes connectorID, teamname
-			// and teamid.
-			b.putString(getString(R.string.bundle_url), con
-					.constructObjectURL(mUrl));
+			// A team kept in the database gets its new connector when ViewConnector saves it.
+			if (team == null) {
+				b.putString(getString(R.string.bundle_url), mUrl);
+				b.putString("teamname", pTeamName);
+				b.putString("teamid", pTeamID);
+			} else {
+				ActivityConnectorImpl con = team.addConnector();
+
+				// The team is saved before the editor starts, so the stored team already holds
+				// the connector the URL points to.
+				TeamStorageManager.getInstance().saveTeam(getFilesDir(), team);
+
+				// and move to edit screen
+				// Only the URL is passed here, whereas an item click also passes connectorID,
+				// teamname and teamid.
+				b.putString(getString(R.string.bundle_url), con
+						.constructObjectURL(mUrl));
+			}
 			i.putExtras(b);
 			i.setClass(getApplicationContext(), ViewConnector.class);
 			startActivity(i);
@@ -220,6 +226,11 @@ public class ViewTeamConnectors extends Activity {
 	private void deleteConnector(ActivityConnectorImpl pConnector) {
 		TeamDesignImpl team = TeamStorageManager.getInstance().getTeam(
 				getFilesDir(), mUrl);
+		if (team == null) {
+			TeamDBStorageManager.getInstance().deleteActivityConnector(this,
+					String.valueOf(pConnector.getConnectorId()));
+			return;
+		}
 
 		// Only the connector is removed, and the activities it joined stay in the team.
 		team.removeConnector(pConnector.getConnectorId());
