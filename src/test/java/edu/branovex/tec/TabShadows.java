@@ -1,5 +1,6 @@
 package edu.branovex.tec;
 
+import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
@@ -71,7 +72,7 @@ public class TabShadows {
 			if (mCurrent == null) {
 				Class<? extends Activity> type = Class.forName(pIntent.getComponent().getClassName()).asSubclass(Activity.class);
 				mCurrent = Robolectric.buildActivity(type, pIntent).setup().get();
-				ReflectionHelpers.setField(Activity.class, mCurrent, "mParent", ReflectionHelpers.getField(mRealManager, "mParent"));
+				shadowOf(mCurrent).setParent(ReflectionHelpers.<Activity>getField(mRealManager, "mParent"));
 				mActivities.put(pId, mCurrent);
 			}
 			return mCurrent.getWindow();

@@ -446,6 +446,8 @@ public class Location {
 			}
 		}
 
+		// The create helpers force fixed, so the type read above is put back after them.
+		ELocationType readType = locationType;
 		// Without a shape segment, shape and points stay null.
 		if (locShape != null) {
 			switch (locShape) {
@@ -463,6 +465,9 @@ public class Location {
 			default:
 				System.err.println("Reading a malformed toString shape");
 			}
+		}
+		if (readType != null) {
+			locationType = readType;
 		}
 	}
 }
