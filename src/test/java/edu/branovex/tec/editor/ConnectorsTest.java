@@ -65,18 +65,19 @@ public class ConnectorsTest extends TecTestBase {
 	@Test
 	public void fileTeamConnectorIsPickedAndSaved() throws Exception {
 		TeamDesignImpl team = new TeamDesignImpl("FileTeam");
-		ActivityImpl cam = team.addActivity("cam");
+		// Named after their types, where a reopened connector looks up its type events
+		ActivityImpl cam = team.addActivity("Camera");
 		cam.setDiscoveryParams(cam.getDiscoveryParamsImpl().getFilter().setActivityType("Camera"), 1, 1);
-		ActivityImpl motion = team.addActivity("motion");
+		ActivityImpl motion = team.addActivity("Motion");
 		motion.setDiscoveryParams(motion.getDiscoveryParamsImpl().getFilter().setActivityType("Motion"), 1, 1);
 		TeamStorageManager.getInstance().saveTeam(mStart.getFilesDir(), team);
 		ViewTeamConnectors connectors = start(ViewTeamConnectors.class, extras(mStart.getString(R.string.bundle_url), "FileTeam"));
 
 		shadowOf(connectors).clickMenuItem(R.id.menu_add_connector);
 		ActivityController<ViewConnector> controller = Robolectric.buildActivity(ViewConnector.class, nextIntent()).setup();
-		pick(controller.get(), R.id.spinnerFromActivity, "motion");
+		pick(controller.get(), R.id.spinnerFromActivity, "Motion");
 		pick(controller.get(), R.id.spinnerFromEvent, "motion");
-		pick(controller.get(), R.id.spinnerToActivity, "cam");
+		pick(controller.get(), R.id.spinnerToActivity, "Camera");
 		pick(controller.get(), R.id.spinnerToEvent, "on");
 		controller.pause();
 
@@ -84,6 +85,14 @@ public class ConnectorsTest extends TecTestBase {
 		ActivityConnectorImpl connector = saved.getActivityConnectors().iterator().next();
 		assertEquals(motion.getActivityId() + ":motion", connector.getSenderImpl().toString());
 		assertEquals(cam.getActivityId() + ":on", connector.getReceiverImpl().toString());
+
+		// Opened again, it shows its own events
+		connectors.onResume();
+		connectors.<ListView>findViewById(R.id.list).performItemClick(null, 0, 0);
+		controller = Robolectric.buildActivity(ViewConnector.class, nextIntent()).setup();
+		idle();
+		assertEquals("motion", selected(controller.get(), R.id.spinnerFromEvent));
+		assertEquals("on", selected(controller.get(), R.id.spinnerToEvent));
 	}
 
 	private static Spinner spinner(ViewConnector pConnector, int pId) {
