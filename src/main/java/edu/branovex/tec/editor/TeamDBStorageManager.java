@@ -577,7 +577,6 @@ public class TeamDBStorageManager {
 			String inputname) {
 		String input = "(select ID from input where ACTIVITY_SHEET_ID=? and NAME=?)";
 		String output = "(select ID from output where ACTIVITY_SHEET_ID=? and NAME=?)";
-		Object[] events = new Object[] { inputsheetid, inputname, outputsheetid, outputname };
 		int connectorId;
 		SQLiteDatabase db = dbhelper.getWritableDatabase();
 		if (connectorid == null) {
@@ -585,12 +584,14 @@ public class TeamDBStorageManager {
 			mCursor.moveToNext();
 			connectorId = mCursor.getInt(0);
 			mCursor.close();
-			db.execSQL("insert into activity_connector (ID, INPUT_ID, OUTPUT_ID) values ("
-					+ connectorId + "," + input + "," + output + ")", events);
+			db.execSQL("insert into activity_connector (ID, INPUT_ID, OUTPUT_ID) values (?,"
+					+ input + "," + output + ")", new Object[] { connectorId, inputsheetid,
+					inputname, outputsheetid, outputname });
 		} else {
 			connectorId = Integer.parseInt(connectorid);
 			db.execSQL("update activity_connector set INPUT_ID=" + input + ", OUTPUT_ID="
-					+ output + " where ID=" + connectorId, events);
+					+ output + " where ID=?", new Object[] { inputsheetid, inputname,
+					outputsheetid, outputname, connectorId });
 		}
 		db.close();
 		return connectorId;
