@@ -182,8 +182,9 @@ public class Dossier {
 	@Override()
 	public String toString() {
 		// The format is identity, a colon, then comma-separated types, for example
-		// "cam1:Camera,Motion". Null activityTypes leaves just "cam1:".
-		StringBuilder name = new StringBuilder(this.identity).append(":");
+		// "cam1:Camera,Motion". Null activityTypes leaves just "cam1:", and a null identity
+		// shows as "null".
+		StringBuilder name = new StringBuilder().append(this.identity).append(":");
 		if (activityTypes != null) {
 			boolean first = true;
 			for (String activity : this.activityTypes) {

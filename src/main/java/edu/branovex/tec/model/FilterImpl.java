@@ -29,10 +29,11 @@ public class FilterImpl implements Filter {
 	private Collection<Location> dstLocList = null;
 
 	/**
-	 * Leaves both lists null, so getIdentities and getDstLocations return null for objects built
-	 * this way.
+	 * Both lists start empty, as the other constructor leaves null ones, so the modifiers can copy
+	 * them.
 	 */
 	public FilterImpl() {
+		this(null, null, null);
 	}
 
 	/**

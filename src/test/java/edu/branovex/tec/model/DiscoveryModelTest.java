@@ -39,6 +39,12 @@ public class DiscoveryModelTest {
 		Dossier polo = new Persister().read(Dossier.class, xml.toString());
 		assertEquals("cam1:Camera", polo.toString());
 		assertTrue(polo.isMatchingFilter(read));
+
+		// Built by the no-argument constructor, a filter still takes identities and locations
+		assertEquals(Arrays.asList("cam1"), new FilterImpl().addIdentity("cam1").getIdentities());
+		assertEquals(1, new FilterImpl().addLocation(LAB).getDstLocations().size());
+		// and a dossier without an identity still prints
+		assertEquals("null:", new Dossier().toString());
 	}
 
 	@Test
