@@ -32,8 +32,9 @@ extends TabActivity
 	@Override public void onCreate(Bundle pSavedInstanceState)
 	{
 		super.onCreate(pSavedInstanceState);
-		//Read the team id passed by the caller
+		//Read the team id and url passed by the caller
 		teamId = this.getIntent().getExtras().getString("teamid");
+		mUrl = this.getIntent().getExtras().getString(getString(R.string.bundle_url));
 		setContentView(R.layout.activity_search);
 		mLocationText = (TextView) findViewById(R.id.location);
 		mLocationText.setOnClickListener(new View.OnClickListener()

@@ -65,7 +65,8 @@ extends Activity
 	{
 		final Intent i = new Intent();
 		final Bundle b = new Bundle();
-		// Only the team id is passed on; ActivitySearch reads it under "teamid".
+		// The url and the team id are passed on; ActivitySearch reads the id under "teamid".
+		b.putString(getString(R.string.bundle_url), mUrl);
 		b.putString("teamid", teamid);
 		i.putExtras(b);
 		i.setClass(getApplicationContext(), ActivitySearch.class);

@@ -103,9 +103,8 @@ public class TeamStorageManager {
 			{
 				File teamFile = team.getTeamFile(pDirectory.toString());
 
-				teamFile.delete();
-				// The result of File.delete is ignored; success reflects only the cache removal.
-				if ( mTeamCache.remove(teamFile.getName()) != null)
+				// A file that stays on disk keeps its cache entry and gives false.
+				if (teamFile.delete() && mTeamCache.remove(teamFile.getName()) != null)
 				    success = true;
 				else
 				    success = false;
@@ -133,9 +132,14 @@ public class TeamStorageManager {
 					if (deleteTeam(pDirectory, pOldName))
 					{
 							// The same object is renamed and saved under the new name. If that
-							// save fails, the old file and cache entry are already gone.
+							// save fails, it is saved back under the old name.
 							oldTeam.setName(pNewName);
 							success = saveTeam(pDirectory, oldTeam);
+							if (!success)
+							{
+									oldTeam.setName(pOldName);
+									saveTeam(pDirectory, oldTeam);
+							}
 					}
 			}
 			else

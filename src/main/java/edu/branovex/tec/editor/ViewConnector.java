@@ -129,9 +129,9 @@ public class ViewConnector extends Activity {
 			int receiverIndex = 0;
 			int index = 0;
 			// Ids are compared as ints, so getActivity_id must hold a number or parseInt throws.
-			// The sender is tested first, so an activity that is both sender and receiver only
-			// sets senderIndex. With ids [4, 7, 9], sender 7 and receiver 9, senderIndex is 1 and
-			// receiverIndex is 2. A side with no match keeps index 0.
+			// An activity that is both sender and receiver sets both indexes. With ids [4, 7, 9],
+			// sender 7 and receiver 9, senderIndex is 1 and receiverIndex is 2. A side with no
+			// match keeps index 0.
 			// A new connector (no connectorID) matches no activity.
 			for(Iterator<ActivityImpl> itr= mFromActivities.iterator();con != null && itr.hasNext();){
 				ActivityImpl ai = itr.next();
@@ -140,7 +140,8 @@ public class ViewConnector extends Activity {
 				{
 						senderIndex = index;
 						senderActivity = ai;
-				}else if(aid == con.getReceiverImpl().getActivityId())
+				}
+				if(aid == con.getReceiverImpl().getActivityId())
 				{
 						receiverIndex = index;
 						receiverActivity = ai;

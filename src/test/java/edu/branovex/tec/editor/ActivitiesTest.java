@@ -68,7 +68,10 @@ public class ActivitiesTest extends TecTestBase {
 		assertTrue(typeNames.containsAll(Arrays.asList("Camera", "Motion", "printer")));
 
 		types.performItemClick(null, typeNames.indexOf("Camera"), 0);
-		ActivityController<ViewActivity> controller = Robolectric.buildActivity(ViewActivity.class, nextIntent()).setup();
+		Intent opened = nextIntent();
+		// The team's URL travels through the search to the new sheet
+		assertEquals("Alpha", opened.getStringExtra(mStart.getString(R.string.bundle_url)));
+		ActivityController<ViewActivity> controller = Robolectric.buildActivity(ViewActivity.class, opened).setup();
 		ViewActivity sheet = controller.get();
 		assertEquals("Activity Type: Camera", text(sheet, R.id.main_text));
 		assertEquals(Arrays.asList("off", "on"), sorted(text(sheet, R.id.input_text)));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import edu.branovex.tec.editor.types.OutputEventImpl;
 import edu.branovex.tec.editor.types.TeamDesignImpl;
 
 import java.io.File;
@@ -35,6 +36,10 @@ public class TeamStorageManagerTest {
 		assertTrue(storage.renameTeam(dir, "Stored", "Moved"));
 		assertFalse(new File(dir, "Stored.team").exists());
 		assertEquals("Moved", storage.getTeam(dir, "Moved").getName());
+		// A rename whose new file can't be written keeps the team under its old name
+		assertTrue(new File(dir, "Blocked.team").mkdir());
+		assertFalse(storage.renameTeam(dir, "Moved", "Blocked"));
+		assertEquals("Moved", storage.getTeam(dir, "Moved").getName());
 
 		assertTrue(storage.deleteTeam(dir, "Moved"));
 		assertFalse(new File(dir, "Moved.team").exists());
@@ -49,5 +54,14 @@ public class TeamStorageManagerTest {
 		new Persister().write(team, new File(dir, "Written.team"));
 		assertEquals("motion", TeamStorageManager.getInstance().getTeam(dir, "Written").getActivityImpl(0).getName());
 		assertNull(TeamStorageManager.getInstance().getTeam(dir, "Missing"));
+
+		// Built by the no-argument constructor, as the database storage builds a team, a team
+		// still takes activities and connectors, and an output event payloads
+		TeamDesignImpl bare = new TeamDesignImpl();
+		bare.addActivity("cam");
+		bare.addConnector();
+		OutputEventImpl shot = new OutputEventImpl();
+		shot.addPayload("image", "jpeg", "");
+		assertEquals(1, shot.getPayload().size());
 	}
 }

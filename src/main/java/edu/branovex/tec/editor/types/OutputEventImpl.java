@@ -23,7 +23,9 @@ public class OutputEventImpl extends ASEventImpl implements OutputEvent, ASEvent
 	@ElementMap (attribute = true, empty = false, entry = "activity", inline = true, key = "key", required = false)
 	private Map<Integer, PayloadImpl> mPayloads;
 
-	public OutputEventImpl(){}
+	public OutputEventImpl(){
+		mPayloads = new HashMap<>();
+	}
 	public OutputEventImpl(String pName, EEventType pType, String pTrigger, Map<Integer, PayloadImpl> pPayload){
 		super(pName, pType);
 		mTrigger = pTrigger;

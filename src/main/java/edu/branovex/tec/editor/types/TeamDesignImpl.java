@@ -38,7 +38,10 @@ public class TeamDesignImpl implements TeamDesign {
 	@Attribute
 	private String mName;
 	
-	public TeamDesignImpl(){}
+	public TeamDesignImpl(){
+		// Empty and mutable, as the named constructor leaves them.
+		this(null);
+	}
 	public TeamDesignImpl(String pName){
 		// The empty maps are copied into HashMaps, so the team can still take activities and
 		// connectors.
