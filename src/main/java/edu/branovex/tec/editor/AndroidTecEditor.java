@@ -1,6 +1,5 @@
 package edu.branovex.tec.editor;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
@@ -75,12 +74,11 @@ public class AndroidTecEditor {
 	}
 	//adds a device to the device relation
 	public boolean addDevice(DeviceRecord drecord) {
-		boolean ret = true;
 		deviceRecords.add(drecord);
 		
 		this.teamManager.sendSessionKeyToDevice(drecord.getId(), drecord.getKey());
 		Log.i("TeC", "Accepted Device ["+drecord.getId()+"]");
-		return ret;
+		return true;
 	}
 	
 	public void relink() {
@@ -167,7 +165,7 @@ public class AndroidTecEditor {
 		teamManager.retire(teamId, targetDevice);
 	}
 	
-	public void removeTeamDesigin(String teamId) {
+	public void removeTeamDesign(String teamId) {
 		tecDB.removeTeamDesign(teamId);
 	}
 	
@@ -211,8 +209,7 @@ public class AndroidTecEditor {
 	}
 	
 	public void handleUIRequest(String message) {
-        // What 0 is DISPLAY_UI_TOAST, so every request is shown as a long toast.
-        Message msg = uiHandler.obtainMessage(0);
+        Message msg = uiHandler.obtainMessage(UIHandler.DISPLAY_UI_TOAST);
         msg.obj = message;
         uiHandler.sendMessage(msg);
 	}
@@ -237,9 +234,7 @@ public class AndroidTecEditor {
 			case DISPLAY_UI_DIALOG:
 				break;
 			case DISPLAY_UI_TOAST:
-				Context context = Config.context;
-				Toast t = Toast.makeText(context, (String)msg.obj, Toast.LENGTH_LONG);
-				t.show();
+				Toast.makeText(Config.context, (String)msg.obj, Toast.LENGTH_LONG).show();
 				break;
 			}
 		}

@@ -232,7 +232,7 @@ public class TeamComputing extends Activity {
 	private void deleteTeam(TeamDesignImpl pTeam) {
 		TeamStorageManager.getInstance().deleteTeam(getFilesDir(),
 				pTeam.getName());
-		((AndroidTecEditor) Config.editor).removeTeamDesigin(pTeam.getTeam_id());
+		((AndroidTecEditor) Config.editor).removeTeamDesign(pTeam.getTeam_id());
 	}
 
 	@Override

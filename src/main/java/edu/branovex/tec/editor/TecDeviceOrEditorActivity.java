@@ -20,8 +20,7 @@ public class TecDeviceOrEditorActivity extends Activity {
 		// Shared static context and editor are set here, before either button can start the next
 		// screen.
 		Config.context = this;
-		AndroidTecEditor editor = new AndroidTecEditor();
-		Config.editor = editor;
+		Config.editor = new AndroidTecEditor();
 	}
 	// onClick handler
 	public void deviceManagement(final View view) {

@@ -41,7 +41,7 @@ public class ViewTeamControls extends Activity {
 		});
 		findViewById(R.id.DeleteButton).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View pV) {
-				mEditor.removeTeamDesigin(mTeamID);
+				mEditor.removeTeamDesign(mTeamID);
 				// The team screen closes with its design gone
 				(getParent() != null ? getParent() : ViewTeamControls.this).finish();
 			}
