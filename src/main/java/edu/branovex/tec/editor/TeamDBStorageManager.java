@@ -253,24 +253,24 @@ public class TeamDBStorageManager {
 				// The input-side event goes into pReceiver flagged SENDER, and the output side
 				// goes into pSender flagged RECEIVER; ActivityConnectorImpl takes them in (sender,
 				// receiver) order.
-				pReceiver.setmConnectionType(TypeConstants.EConnectionType.SENDER);
+				pReceiver.setConnectionType(TypeConstants.EConnectionType.SENDER);
 				pReceiver.setActivity_name(mCursor.getString(1));
-				pReceiver.setmName(mCursor.getString(2));
+				pReceiver.setName(mCursor.getString(2));
 				// "EVENT" in any letter case maps to DEFAULT and every other value to STREAM. The
 				// column must not be NULL, or equalsIgnoreCase throws a NullPointerException.
 				if (mCursor.getString(3).equalsIgnoreCase("EVENT"))
-					pReceiver.setmType(EEventType.DEFAULT);
+					pReceiver.setType(EEventType.DEFAULT);
 				else
-					pReceiver.setmType(EEventType.STREAM);
+					pReceiver.setType(EEventType.STREAM);
 
-				pSender.setmConnectionType(TypeConstants.EConnectionType.RECEIVER);
+				pSender.setConnectionType(TypeConstants.EConnectionType.RECEIVER);
 				pSender.setActivity_name(mCursor.getString(4));
-				pSender.setmName(mCursor.getString(5));
+				pSender.setName(mCursor.getString(5));
 
 				if (mCursor.getString(6).equalsIgnoreCase("EVENT"))
-					pSender.setmType(EEventType.DEFAULT);
+					pSender.setType(EEventType.DEFAULT);
 				else
-					pSender.setmType(EEventType.STREAM);
+					pSender.setType(EEventType.STREAM);
 
 				// pNew is false because the connector already exists in the database.
 				ActivityConnectorImpl aci = new ActivityConnectorImpl(
@@ -307,23 +307,23 @@ public class TeamDBStorageManager {
 				ConnectorEventImpl pReceiver = new ConnectorEventImpl();
 				boolean pNew = false;
 
-				pReceiver.setmConnectionType(TypeConstants.EConnectionType.SENDER);
+				pReceiver.setConnectionType(TypeConstants.EConnectionType.SENDER);
 				pReceiver.setActivity_name(mCursor.getString(1));
-				pReceiver.setmName(mCursor.getString(2));
-				pReceiver.setmActivityId(mCursor.getInt(7));
+				pReceiver.setName(mCursor.getString(2));
+				pReceiver.setActivityId(mCursor.getInt(7));
 				if (mCursor.getString(3).equalsIgnoreCase("EVENT"))
-					pReceiver.setmType(EEventType.DEFAULT);
+					pReceiver.setType(EEventType.DEFAULT);
 				else
-					pReceiver.setmType(EEventType.STREAM);
+					pReceiver.setType(EEventType.STREAM);
 
-				pSender.setmConnectionType(TypeConstants.EConnectionType.RECEIVER);
+				pSender.setConnectionType(TypeConstants.EConnectionType.RECEIVER);
 				pSender.setActivity_name(mCursor.getString(4));
-				pSender.setmName(mCursor.getString(5));
-				pSender.setmActivityId(mCursor.getInt(8));
+				pSender.setName(mCursor.getString(5));
+				pSender.setActivityId(mCursor.getInt(8));
 				if (mCursor.getString(6).equalsIgnoreCase("EVENT"))
-					pSender.setmType(EEventType.DEFAULT);
+					pSender.setType(EEventType.DEFAULT);
 				else
-					pSender.setmType(EEventType.STREAM);
+					pSender.setType(EEventType.STREAM);
 
 				aci = new ActivityConnectorImpl(pConnectorId, pSender, pReceiver,
 						pNew);

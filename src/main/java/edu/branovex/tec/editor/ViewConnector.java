@@ -172,7 +172,7 @@ public class ViewConnector extends Activity {
 
 			setEvents();
 	    	if (senderActivity != null) {
-	    		con.getSenderImpl().getmName();
+	    		con.getSenderImpl().getName();
 		    	ArrayList<OutputEvent>  outputevents = TeamDBStorageManager.getInstance().getActivityOutputEvents(this,senderActivity.getActivity_id());
 		    	int outputindex = 0;
 		    	int counter = 0;
@@ -181,7 +181,7 @@ public class ViewConnector extends Activity {
 		    	// adapter. No name match gives 0. With repeated names the last one wins.
 		    	for(Iterator<OutputEvent> outputiterator= outputevents.iterator();outputiterator.hasNext();){
 		    		OutputEvent out = outputiterator.next();
-		    		if(out.getName().equals(con.getSenderImpl().getmName())){
+		    		if(out.getName().equals(con.getSenderImpl().getName())){
 		    			outputindex = counter;
 		    		}
 		    		counter++;
@@ -195,7 +195,7 @@ public class ViewConnector extends Activity {
 			}
 			
 	    	if (receiverActivity != null) {
-	    		con.getReceiverImpl().getmName();
+	    		con.getReceiverImpl().getName();
 		    	ArrayList<ASEvent>  inputevents = TeamDBStorageManager.getInstance().getActivityInputEvents(this,receiverActivity.getActivity_id());
 		    	int inputindex = 0;
 		    	int counter = 0;
@@ -203,7 +203,7 @@ public class ViewConnector extends Activity {
 		    	// the last repeated name wins.
 		    	for(Iterator<ASEvent> inputiterator= inputevents.iterator();inputiterator.hasNext();){
 		    		ASEvent inp = inputiterator.next();
-		    		if(inp.getName().equals(con.getReceiverImpl().getmName())){
+		    		if(inp.getName().equals(con.getReceiverImpl().getName())){
 		    			inputindex = counter;
 		    		}
 		    		counter++;

@@ -140,42 +140,9 @@ public class ActivityImpl implements Activity {
 		return getDiscoveryParamsImpl();
 	}
 
-	/**
-	 * The getm/setm accessors act on the same fields as getName, getActivityId and the set methods
-	 * above.
-	 */
-	public int getmActivityId() {
-		return mActivityId;
+	public void setActivityId(int pActivityId) {
+		this.mActivityId = pActivityId;
 	}
-
-	public void setmActivityId(int mActivityId) {
-		this.mActivityId = mActivityId;
-	}
-
-	public String getmName() {
-		return mName;
-	}
-
-	public void setmName(String mName) {
-		this.mName = mName;
-	}
-
-	public ActivitySheetImpl getmActivitySheet() {
-		return mActivitySheet;
-	}
-
-	public void setmActivitySheet(ActivitySheetImpl mActivitySheet) {
-		this.mActivitySheet = mActivitySheet;
-	}
-
-	public DiscoveryParamsImpl getmDiscoveryParams() {
-		return mDiscoveryParams;
-	}
-
-	public void setmDiscoveryParams(DiscoveryParamsImpl mDiscoveryParams) {
-		this.mDiscoveryParams = mDiscoveryParams;
-	}
-	
 	
 	public String getActivity_id() {
 		return activity_id;

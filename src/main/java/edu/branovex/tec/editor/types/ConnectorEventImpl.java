@@ -56,29 +56,17 @@ public class ConnectorEventImpl implements ConnectorEvent {
 	public int getActivityId() { return mActivityId; }
 	@Override
 	public String getName() { return mName; }
-	public EConnectionType getmConnectionType() {
-		return mConnectionType;
+	public void setConnectionType(EConnectionType pConnectionType) {
+		this.mConnectionType = pConnectionType;
 	}
-	public void setmConnectionType(EConnectionType mConnectionType) {
-		this.mConnectionType = mConnectionType;
+	public void setActivityId(int pActivityId) {
+		this.mActivityId = pActivityId;
 	}
-	public int getmActivityId() {
-		return mActivityId;
+	public void setName(String pName) {
+		this.mName = pName;
 	}
-	public void setmActivityId(int mActivityId) {
-		this.mActivityId = mActivityId;
-	}
-	public String getmName() {
-		return mName;
-	}
-	public void setmName(String mName) {
-		this.mName = mName;
-	}
-	public EEventType getmType() {
-		return mType;
-	}
-	public void setmType(EEventType mType) {
-		this.mType = mType;
+	public void setType(EEventType pType) {
+		this.mType = pType;
 	}
 	@Override
 	public EEventType getType() {
