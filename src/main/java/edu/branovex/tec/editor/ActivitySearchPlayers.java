@@ -96,10 +96,10 @@ extends Activity
 			Iterator<String> itr = activities.iterator();
 			// Only the first activity type of the player is used; with several, the collection's
 			// iteration order decides.
-			String temp = itr.next();
-			Log.d(TAG,"AT Name:"+temp);
+			String activityTypeName = itr.next();
+			Log.d(TAG,"AT Name:"+activityTypeName);
 			// The name must be known to the lookup, since its result is used without a null check.
-			final ActivityType activityType = ActivityTypeLookup.getInstance().getActivityTypeByName(temp);
+			final ActivityType activityType = ActivityTypeLookup.getInstance().getActivityTypeByName(activityTypeName);
 			Log.d(TAG,"AT Name Lookup:"+activityType.getName());
 			filter = filter.setActivityType(activityType.getName());
 			Log.d(TAG,"AT:"+filter.getActivityType());

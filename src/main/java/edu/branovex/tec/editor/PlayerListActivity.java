@@ -85,14 +85,14 @@ public class PlayerListActivity extends Activity {
 
 	  @Override
 	  public boolean onContextItemSelected(MenuItem item) {
-		  String[] tmpstrs;
+		  String[] fields;
 		  AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
 		  // Entries are comma separated, with the team id first and the target device third; fewer
 		  // than three fields throws.
-		  tmpstrs = plist.get(info.position).split("\\,");
+		  fields = plist.get(info.position).split("\\,");
 	      plist.remove(info.position);
 	      adapter.notifyDataSetChanged();
-		  editor.retire(tmpstrs[0], tmpstrs[2]);
+		  editor.retire(fields[0], fields[2]);
 		return true;
 	  }
 

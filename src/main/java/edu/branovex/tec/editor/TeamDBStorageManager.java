@@ -135,15 +135,15 @@ public class TeamDBStorageManager {
 		if (mCursor != null) {
 			while (mCursor.moveToNext()) {
 
-				ActivityImpl teamActivities = new ActivityImpl();
+				ActivityImpl activity = new ActivityImpl();
 
 				int activity_id = mCursor.getInt(0);
 				String activity_name = mCursor.getString(1);
 
-				teamActivities.setName(activity_name);
-				teamActivities.setActivity_id(new Integer(activity_id)
+				activity.setName(activity_name);
+				activity.setActivity_id(new Integer(activity_id)
 						.toString());
-				activityList.add(teamActivities);
+				activityList.add(activity);
 
 			}
 		}
@@ -245,36 +245,36 @@ public class TeamDBStorageManager {
 				// activity_connector.id, activity_sheet.name, input.name,
 				// input.stream_or_event, as2.name, output.name,
 				// output.stream_or_event
-				int pConnectorId = mCursor.getInt(0);
-				ConnectorEventImpl pSender = new ConnectorEventImpl();
-				ConnectorEventImpl pReceiver = new ConnectorEventImpl();
-				boolean pNew = false;
+				int connectorId = mCursor.getInt(0);
+				ConnectorEventImpl sender = new ConnectorEventImpl();
+				ConnectorEventImpl receiver = new ConnectorEventImpl();
+				boolean isNew = false;
 
-				// The input-side event goes into pReceiver flagged SENDER, and the output side
-				// goes into pSender flagged RECEIVER; ActivityConnectorImpl takes them in (sender,
+				// The input-side event goes into receiver flagged SENDER, and the output side
+				// goes into sender flagged RECEIVER; ActivityConnectorImpl takes them in (sender,
 				// receiver) order.
-				pReceiver.setConnectionType(TypeConstants.EConnectionType.SENDER);
-				pReceiver.setActivity_name(mCursor.getString(1));
-				pReceiver.setName(mCursor.getString(2));
+				receiver.setConnectionType(TypeConstants.EConnectionType.SENDER);
+				receiver.setActivity_name(mCursor.getString(1));
+				receiver.setName(mCursor.getString(2));
 				// "EVENT" in any letter case maps to DEFAULT and every other value to STREAM. The
 				// column must not be NULL, or equalsIgnoreCase throws a NullPointerException.
 				if (mCursor.getString(3).equalsIgnoreCase("EVENT"))
-					pReceiver.setType(EEventType.DEFAULT);
+					receiver.setType(EEventType.DEFAULT);
 				else
-					pReceiver.setType(EEventType.STREAM);
+					receiver.setType(EEventType.STREAM);
 
-				pSender.setConnectionType(TypeConstants.EConnectionType.RECEIVER);
-				pSender.setActivity_name(mCursor.getString(4));
-				pSender.setName(mCursor.getString(5));
+				sender.setConnectionType(TypeConstants.EConnectionType.RECEIVER);
+				sender.setActivity_name(mCursor.getString(4));
+				sender.setName(mCursor.getString(5));
 
 				if (mCursor.getString(6).equalsIgnoreCase("EVENT"))
-					pSender.setType(EEventType.DEFAULT);
+					sender.setType(EEventType.DEFAULT);
 				else
-					pSender.setType(EEventType.STREAM);
+					sender.setType(EEventType.STREAM);
 
-				// pNew is false because the connector already exists in the database.
+				// isNew is false because the connector already exists in the database.
 				ActivityConnectorImpl aci = new ActivityConnectorImpl(
-						pConnectorId, pSender, pReceiver, pNew);
+						connectorId, sender, receiver, isNew);
 
 				acilist.add(aci);
 			}
@@ -302,31 +302,31 @@ public class TeamDBStorageManager {
 				// activity_connector.id, activity_sheet.name, input.name,
 				// input.stream_or_event, as2.name, output.name,
 				// output.stream_or_event, activity_sheet.id, as2.id
-				int pConnectorId = mCursor.getInt(0);
-				ConnectorEventImpl pSender = new ConnectorEventImpl();
-				ConnectorEventImpl pReceiver = new ConnectorEventImpl();
-				boolean pNew = false;
+				int connectorId = mCursor.getInt(0);
+				ConnectorEventImpl sender = new ConnectorEventImpl();
+				ConnectorEventImpl receiver = new ConnectorEventImpl();
+				boolean isNew = false;
 
-				pReceiver.setConnectionType(TypeConstants.EConnectionType.SENDER);
-				pReceiver.setActivity_name(mCursor.getString(1));
-				pReceiver.setName(mCursor.getString(2));
-				pReceiver.setActivityId(mCursor.getInt(7));
+				receiver.setConnectionType(TypeConstants.EConnectionType.SENDER);
+				receiver.setActivity_name(mCursor.getString(1));
+				receiver.setName(mCursor.getString(2));
+				receiver.setActivityId(mCursor.getInt(7));
 				if (mCursor.getString(3).equalsIgnoreCase("EVENT"))
-					pReceiver.setType(EEventType.DEFAULT);
+					receiver.setType(EEventType.DEFAULT);
 				else
-					pReceiver.setType(EEventType.STREAM);
+					receiver.setType(EEventType.STREAM);
 
-				pSender.setConnectionType(TypeConstants.EConnectionType.RECEIVER);
-				pSender.setActivity_name(mCursor.getString(4));
-				pSender.setName(mCursor.getString(5));
-				pSender.setActivityId(mCursor.getInt(8));
+				sender.setConnectionType(TypeConstants.EConnectionType.RECEIVER);
+				sender.setActivity_name(mCursor.getString(4));
+				sender.setName(mCursor.getString(5));
+				sender.setActivityId(mCursor.getInt(8));
 				if (mCursor.getString(6).equalsIgnoreCase("EVENT"))
-					pSender.setType(EEventType.DEFAULT);
+					sender.setType(EEventType.DEFAULT);
 				else
-					pSender.setType(EEventType.STREAM);
+					sender.setType(EEventType.STREAM);
 
-				aci = new ActivityConnectorImpl(pConnectorId, pSender, pReceiver,
-						pNew);
+				aci = new ActivityConnectorImpl(connectorId, sender, receiver,
+						isNew);
 
 			}
 		}

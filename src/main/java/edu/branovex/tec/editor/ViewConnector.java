@@ -258,7 +258,7 @@ public class ViewConnector extends Activity {
 			mToActivitySpinner.setSelection(mToActivities.indexOf(receiverActivity));
 		}
 		
-    	setEvents1();
+    	setSheetAndTypeEvents();
     	if (senderActivity != null) {
     		// The event is looked up by name on the activity sheet first. It then falls back to
     		// the output events of the activity type whose name equals the activity's name. If
@@ -375,7 +375,7 @@ public class ViewConnector extends Activity {
 	 * Fills the event spinners from the activity sheets and activity types
 	 * of the selected activities
 	 */
-	private void setEvents1() {
+	private void setSheetAndTypeEvents() {
 		ActivityImpl fromActivity = (ActivityImpl) mFromActivitySpinner
 				.getSelectedItem();
 		ActivityType fromActivityType = null;
@@ -466,7 +466,7 @@ public class ViewConnector extends Activity {
 		if (TeamStorageManager.getInstance().getTeam(getFilesDir(), mUrl) == null) {
 			setEvents();
 		} else {
-			setEvents1();
+			setSheetAndTypeEvents();
 		}
 		mFromEventSpinner.setSelection(fromEvent);
 		mToEventSpinner.setSelection(toEvent);

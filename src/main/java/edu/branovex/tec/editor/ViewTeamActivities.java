@@ -34,8 +34,8 @@ public class ViewTeamActivities extends Activity {
 
 	/** The URL of the team being shown */
 	private String mUrl;
-	private String pTeamName;
-	private String pTeamID;
+	private String mTeamName;
+	private String mTeamID;
 
 	/**
 	 * Initialize the screen with a list of all the activities for a team.
@@ -47,8 +47,8 @@ public class ViewTeamActivities extends Activity {
 		// throws.
 		Bundle myBundle = getIntent().getExtras();
 		mUrl = myBundle.getString(getString(R.string.bundle_url));
-		pTeamName = myBundle.getString("teamname");
-		pTeamID = myBundle.getString("teamid");
+		mTeamName = myBundle.getString("teamname");
+		mTeamID = myBundle.getString("teamid");
 
 		Log.d(TAG, "Url:" + mUrl);
 
@@ -103,7 +103,7 @@ public class ViewTeamActivities extends Activity {
 		// Not found locally - try the database
 		if (arraylist == null || arraylist.isEmpty()) {
 			arraylist = TeamDBStorageManager.getInstance()
-					.getTeamActivitiesFromDB(this, pTeamID);
+					.getTeamActivitiesFromDB(this, mTeamID);
 		}
 
 		// The adapter gets its own copy, so its changes and filtering never touch the team's
@@ -143,7 +143,7 @@ public class ViewTeamActivities extends Activity {
 			Intent i = new Intent();
 			Bundle b = new Bundle();
 			b.putString(getString(R.string.bundle_url), mUrl);
-			b.putString("teamid", pTeamID);
+			b.putString("teamid", mTeamID);
 			i.putExtras(b);
 			i.setClass(getApplicationContext(), AddActivity.class);
 			startActivity(i);
@@ -196,7 +196,7 @@ public class ViewTeamActivities extends Activity {
 			case MENU_ITEM_DELETE:
 				Log.d(TAG, "Delete Clicked");
 				ActivityImpl activity = mAdapter.getItem(info.position);
-				deleteTeam(activity);
+				deleteActivity(activity);
 
 				// The list is reloaded from storage after the save so the deleted row disappears.
 				setData();
@@ -216,7 +216,7 @@ public class ViewTeamActivities extends Activity {
 	 * 
 	 * @param pActivity
 	 */
-	private void deleteTeam(ActivityImpl pActivity) {
+	private void deleteActivity(ActivityImpl pActivity) {
 		TeamDesignImpl team = TeamStorageManager.getInstance().getTeam(
 				getFilesDir(), mUrl);
 		// A team kept in the database loses the sheet there.

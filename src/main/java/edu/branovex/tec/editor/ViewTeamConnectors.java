@@ -36,8 +36,8 @@ public class ViewTeamConnectors extends Activity {
 
 	/** The URL of the team being viewed */
 	private String mUrl;
-	private String pTeamName;
-	private String pTeamID;
+	private String mTeamName;
+	private String mTeamID;
 
 	/**
 	 * Setup the connector list view.
@@ -48,8 +48,8 @@ public class ViewTeamConnectors extends Activity {
 
 		Bundle myBundle = getIntent().getExtras();
 		mUrl = myBundle.getString(getString(R.string.bundle_url));
-		pTeamName = myBundle.getString("teamname");
-		pTeamID = myBundle.getString("teamid");
+		mTeamName = myBundle.getString("teamname");
+		mTeamID = myBundle.getString("teamid");
 
 		Log.d(TAG, "Url:" + mUrl);
 
@@ -72,8 +72,8 @@ public class ViewTeamConnectors extends Activity {
 						// The connector id is passed as a decimal string, so id 7 becomes "7".
 						b.putString("connectorID", new Integer(con
 								.getConnectorId()).toString());
-						b.putString("teamname", pTeamName);
-						b.putString("teamid", pTeamID);
+						b.putString("teamname", mTeamName);
+						b.putString("teamid", mTeamID);
 						i.putExtras(b);
 						i
 								.setClass(getApplicationContext(),
@@ -99,7 +99,7 @@ public class ViewTeamConnectors extends Activity {
 		} else {
 			ArrayList<ActivityConnectorImpl> connectors = 
 					TeamDBStorageManager.getInstance()
-					.getTeamActivityConnectors(this, pTeamID);
+					.getTeamActivityConnectors(this, mTeamID);
 			mAdapter = new ArrayAdapter<ActivityConnectorImpl>(this, R.layout.list_item,
 					new ArrayList<ActivityConnectorImpl>(connectors));
 		}
@@ -139,8 +139,8 @@ public class ViewTeamConnectors extends Activity {
 			// A team kept in the database gets its new connector when ViewConnector saves it.
 			if (team == null) {
 				b.putString(getString(R.string.bundle_url), mUrl);
-				b.putString("teamname", pTeamName);
-				b.putString("teamid", pTeamID);
+				b.putString("teamname", mTeamName);
+				b.putString("teamid", mTeamID);
 			} else {
 				ActivityConnectorImpl con = team.addConnector();
 

@@ -55,13 +55,13 @@ public class OutputEventImpl extends ASEventImpl implements OutputEvent, ASEvent
 	public PayloadImpl addPayload(String pName, String pType, String pValue){
 		// advance to the next unused payload id
 		while(mPayloads.containsKey(++mLastPayloadId)){}
-		PayloadImpl newActivity = new PayloadImpl(mLastPayloadId, pName, pType, pValue);
-		mPayloads.put(mLastPayloadId, newActivity);
-		return newActivity;
+		PayloadImpl newPayload = new PayloadImpl(mLastPayloadId, pName, pType, pValue);
+		mPayloads.put(mLastPayloadId, newPayload);
+		return newPayload;
 	}
 
-	public PayloadImpl removePayload(int pActivityId){
-		return mPayloads.remove(pActivityId);
+	public PayloadImpl removePayload(int pPayloadId){
+		return mPayloads.remove(pPayloadId);
 	}
 
 	public String setTrigger(String pTrigger){

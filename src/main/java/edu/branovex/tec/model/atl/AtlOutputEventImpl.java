@@ -40,13 +40,13 @@ public class AtlOutputEventImpl extends AtlEventImpl implements OutputEvent, ASE
 		while(mPayloads.containsKey(++mLastPayloadId)) {
 			//advance until an unused id is found
 		}
-		AtlPayloadImpl newActivity = new AtlPayloadImpl(mLastPayloadId, pName, pType, pValue);
-		mPayloads.put(mLastPayloadId, newActivity);
-		return newActivity;
+		AtlPayloadImpl newPayload = new AtlPayloadImpl(mLastPayloadId, pName, pType, pValue);
+		mPayloads.put(mLastPayloadId, newPayload);
+		return newPayload;
 	}
 	
-	public AtlPayloadImpl removePayload(int pActivityId) {
-		return mPayloads.remove(pActivityId);
+	public AtlPayloadImpl removePayload(int pPayloadId) {
+		return mPayloads.remove(pPayloadId);
 	}
 
 	public String setTrigger(String pTrigger)
