@@ -36,7 +36,7 @@ extends TabActivity
 		teamId = this.getIntent().getExtras().getString("teamid");
 		mUrl = this.getIntent().getExtras().getString(getString(R.string.bundle_url));
 		setContentView(R.layout.activity_search);
-		mLocationText = (TextView) findViewById(R.id.location);
+		mLocationText = findViewById(R.id.location);
 		mLocationText.setOnClickListener(new View.OnClickListener()
 		{
 			@Override public void onClick(View pV)

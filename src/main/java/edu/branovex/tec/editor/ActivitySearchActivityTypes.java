@@ -43,7 +43,7 @@ extends Activity
 		teamId = myBundle.getString("teamid");
 		Log.d(TAG, "Url:"+mUrl);
 		setContentView(R.layout.activity_search_activity_types);
-		mActivityTypeList = (ListView) findViewById(R.id.list);
+		mActivityTypeList = findViewById(R.id.list);
 		// Typing on the list filters items by their toString text.
 		mActivityTypeList.setTextFilterEnabled(true);
 		mActivityTypeList.setOnItemClickListener(new AdapterView.OnItemClickListener()

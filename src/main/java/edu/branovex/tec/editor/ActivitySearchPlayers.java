@@ -42,7 +42,7 @@ extends Activity
 		mUrl = myBundle.getString(getString(R.string.bundle_url));
 		Log.d(TAG, "Url:"+mUrl);
 		setContentView(R.layout.activity_search_players);
-		mPlayerList = (ListView) findViewById(R.id.list);
+		mPlayerList = findViewById(R.id.list);
 		mPlayerList.setTextFilterEnabled(true);
 		mPlayerList.setOnItemClickListener(new AdapterView.OnItemClickListener()
 		{

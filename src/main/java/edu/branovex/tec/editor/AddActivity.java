@@ -38,7 +38,7 @@ extends Activity
 		mUrl = myBundle.getString(getString(R.string.bundle_url));
 		teamid = myBundle.getString("teamid");
 		setContentView(R.layout.new_activity);
-		Button lActivityType = (Button) findViewById(R.id.activity_type);
+		Button lActivityType = findViewById(R.id.activity_type);
 		lActivityType.setOnClickListener(new View.OnClickListener()
 		{
 			@Override public void onClick(View pV)
@@ -47,7 +47,7 @@ extends Activity
 				goToChoice(ACTIVITY_START_POINT.ACTIVITY_TYPE);
 			} // method
 		});
-		Button lActivity = (Button) findViewById(R.id.player);
+		Button lActivity = findViewById(R.id.player);
 		lActivity.setOnClickListener(new View.OnClickListener()
 		{
 			@Override public void onClick(View pV)

@@ -34,7 +34,7 @@ public class DeviceListActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 	    super.onCreate(savedInstanceState);
 	    setContentView(R.layout.devlice_list);
-	    ListView listView = (ListView) findViewById(R.id.deviceListView);
+	    ListView listView = findViewById(R.id.deviceListView);
 	    editor = null;
 	    if(Config.editor != null) {
 	    	editor = (AndroidTecEditor) Config.editor;

@@ -34,7 +34,7 @@ public class PlayerListActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 	    super.onCreate(savedInstanceState);
 	    setContentView(R.layout.player_list);
-	    ListView listView = (ListView) findViewById(R.id.playerListView);
+	    ListView listView = findViewById(R.id.playerListView);
 	    editor = null;
 	    if(Config.editor != null) {
 	    	editor = (AndroidTecEditor) Config.editor;

@@ -54,7 +54,7 @@ public class TeamComputing extends Activity {
 		Log.d(TAG, "Start");
 
 		setContentView(R.layout.main);
-		mList = (ListView) findViewById(R.id.list);
+		mList = findViewById(R.id.list);
 		mList.setTextFilterEnabled(true);
 		mList.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			public void onItemSelected(AdapterView<?> arg0, View view,
@@ -207,10 +207,9 @@ public class TeamComputing extends Activity {
 
 	private void goToAddTeam() {
 		try {
-			String newName = "";
 			// An empty name and a null id; updateorInsertTeamName inserts a new row when it gets a
 			// null or blank id.
-			goToEditTeam(newName, null);
+			goToEditTeam("", null);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

@@ -67,7 +67,7 @@ public class TeamDBStorageManager {
 				String team_name = mCursor.getString(1);
 				TeamDesignImpl team = new TeamDesignImpl();
 				team.setName(team_name);
-				team.setTeam_id(new Integer(team_id).toString());
+				team.setTeam_id(String.valueOf(team_id));
 				list.add(team);
 			}
 		}
@@ -91,7 +91,7 @@ public class TeamDBStorageManager {
 				String team_name = mCursor.getString(1);
 				team = new TeamDesignImpl();
 				team.setName(team_name);
-				team.setTeam_id(new Integer(team_id).toString());
+				team.setTeam_id(String.valueOf(team_id));
 			}
 		}
 		mCursor.close();
@@ -113,7 +113,7 @@ public class TeamDBStorageManager {
 				String team_name = mCursor.getString(1);
 				team = new TeamDesignImpl();
 				team.setName(team_name);
-				team.setTeam_id(new Integer(team_id).toString());
+				team.setTeam_id(String.valueOf(team_id));
 			}
 		}
 		mCursor.close();
@@ -141,8 +141,7 @@ public class TeamDBStorageManager {
 				String activity_name = mCursor.getString(1);
 
 				activity.setName(activity_name);
-				activity.setActivity_id(new Integer(activity_id)
-						.toString());
+				activity.setActivity_id(String.valueOf(activity_id));
 				activityList.add(activity);
 
 			}
@@ -175,7 +174,7 @@ public class TeamDBStorageManager {
 				String activity_name = mCursor.getString(1);
 
 				activity.setName(activity_name);
-				activity.setActivity_id(new Integer(activity_id).toString());
+				activity.setActivity_id(String.valueOf(activity_id));
 				String activity_type_name = mCursor.getString(2);
 				DiscoveryParamsImpl dp = new DiscoveryParamsImpl();
 				FilterImpl impl = new FilterImpl();
@@ -377,7 +376,7 @@ public class TeamDBStorageManager {
 		
 		// Get inputs from input_type table
 
-		ArrayList inputTypeList = new ArrayList();
+		ArrayList<InputType> inputTypeList = new ArrayList<InputType>();
 		String select_inputs = "Select ID, ACTIVITY_TYPE_ID, NAME, STREAM_OR_EVENT from INPUT_TYPE where ACTIVITY_TYPE_ID=?";
 		db = dbhelper.getReadableDatabase();
 		mCursor = dbhelper.getReadableDatabase().rawQuery(select_inputs, new String[] { String.valueOf(activity_type_id) });
@@ -409,9 +408,9 @@ public class TeamDBStorageManager {
 		mCursor.close();
 		db.close();
 	}
-		Iterator inputsitr = inputTypeList.iterator();
+		Iterator<InputType> inputsitr = inputTypeList.iterator();
 		while(inputsitr.hasNext())
-		{InputType it = (InputType)inputsitr.next();
+		{InputType it = inputsitr.next();
 		 String create1 = "insert into input (id, ACTIVITY_SHEET_ID, NAME, STREAM_OR_EVENT) values ("
 		 + inputmax
 		 + ","

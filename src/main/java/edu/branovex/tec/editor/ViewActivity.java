@@ -70,11 +70,11 @@ public class ViewActivity extends Activity {
         Log.d(TAG, "Url:" + mUrl);
         setContentView(R.layout.view_activity);
         
-        mNameField = (EditText) findViewById(R.id.name);
+        mNameField = findViewById(R.id.name);
                        
-        mMainText = (TextView) findViewById(R.id.main_text);
+        mMainText = findViewById(R.id.main_text);
                
-        mLocationText = (TextView) findViewById(R.id.loc_text);
+        mLocationText = findViewById(R.id.loc_text);
         // Only the URL is passed to the locations screen.
         mLocationText.setOnClickListener(new View.OnClickListener() 
         {
@@ -90,9 +90,9 @@ public class ViewActivity extends Activity {
             }
         });
         
-        mOutputText = (TextView) findViewById(R.id.output_text);
+        mOutputText = findViewById(R.id.output_text);
                
-        mInputText = (TextView) findViewById(R.id.input_text);
+        mInputText = findViewById(R.id.input_text);
        
         // onResume calls setData again, so the first display loads the data twice.
         setData();

@@ -59,19 +59,19 @@ public class ViewConnector extends Activity {
 
 		Bundle myBundle = this.getIntent().getExtras();
 		mUrl = myBundle.getString(getString(R.string.bundle_url));
-		connectorID = (String) myBundle.getString("connectorID");
-		teamName = (String) myBundle.getString("teamname");
-		teamid = (String) myBundle.getString("teamid");
+		connectorID = myBundle.getString("connectorID");
+		teamName = myBundle.getString("teamname");
+		teamid = myBundle.getString("teamid");
 
 		Log.d(TAG, "Url:" + mUrl);
 
 		// Inflate our UI from its XML layout description.
 		setContentView(R.layout.view_connection);	
 		
-		mTeamName = (TextView) findViewById(R.id.teamName);
+		mTeamName = findViewById(R.id.teamName);
 		
 		// Create from activity spinner
-		mFromActivitySpinner = (Spinner) findViewById(R.id.spinnerFromActivity);
+		mFromActivitySpinner = findViewById(R.id.spinnerFromActivity);
 		mFromActivitySpinner
 				.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 					public void onItemSelected(AdapterView<?> parent,
@@ -84,9 +84,9 @@ public class ViewConnector extends Activity {
 					}
 				});
 		// Create from event spinner
-		mFromEventSpinner = (Spinner) findViewById(R.id.spinnerFromEvent);
+		mFromEventSpinner = findViewById(R.id.spinnerFromEvent);
 		
-		mToActivitySpinner = (Spinner) findViewById(R.id.spinnerToActivity);
+		mToActivitySpinner = findViewById(R.id.spinnerToActivity);
 		mToActivitySpinner
 				.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 					public void onItemSelected(AdapterView<?> parent,
@@ -99,7 +99,7 @@ public class ViewConnector extends Activity {
 					}
 				});
 		
-		mToEventSpinner = (Spinner) findViewById(R.id.spinnerToEvent);
+		mToEventSpinner = findViewById(R.id.spinnerToEvent);
 
 		// Set values
 		setData();
@@ -172,7 +172,6 @@ public class ViewConnector extends Activity {
 
 			setEvents();
 	    	if (senderActivity != null) {
-	    		con.getSenderImpl().getName();
 		    	ArrayList<OutputEvent>  outputevents = TeamDBStorageManager.getInstance().getActivityOutputEvents(this,senderActivity.getActivity_id());
 		    	int outputindex = 0;
 		    	int counter = 0;
@@ -195,7 +194,6 @@ public class ViewConnector extends Activity {
 			}
 			
 	    	if (receiverActivity != null) {
-	    		con.getReceiverImpl().getName();
 		    	ArrayList<ASEvent>  inputevents = TeamDBStorageManager.getInstance().getActivityInputEvents(this,receiverActivity.getActivity_id());
 		    	int inputindex = 0;
 		    	int counter = 0;

@@ -46,7 +46,7 @@ public class ViewTeam extends TabActivity {
 		// Inflate our UI from its XML layout description
 		setContentView(R.layout.view_team);
 
-		mNameField = (EditText) findViewById(R.id.name);
+		mNameField = findViewById(R.id.name);
 		// Shows the URL until setData finds a stored name for teamID.
 		mNameField.setText(mUrl);
 		// A new team is saved first, so the tabs get its id.
@@ -55,7 +55,6 @@ public class ViewTeam extends TabActivity {
 		}
 
 		// Set up tabs
-		getResources();
 
 		TabHost tabHost = getTabHost();
 		TabHost.TabSpec spec;
@@ -147,9 +146,9 @@ public class ViewTeam extends TabActivity {
 		boolean success = false;
 		try {
 			// On any exception, teamID keeps its previous value and the error is only printed.
-			teamID = new Integer(TeamDBStorageManager.getInstance()
+			teamID = String.valueOf(TeamDBStorageManager.getInstance()
 					.updateorInsertTeamName(this, teamID,
-							mNameField.getText().toString())).toString();
+							mNameField.getText().toString()));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

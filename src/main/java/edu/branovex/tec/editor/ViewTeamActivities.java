@@ -54,7 +54,7 @@ public class ViewTeamActivities extends Activity {
 
 		setContentView(R.layout.view_team_activities);
 
-		mActivityList = (ListView) findViewById(R.id.list);
+		mActivityList = findViewById(R.id.list);
 		mActivityList.setTextFilterEnabled(true);
 
 		mActivityList

@@ -55,7 +55,7 @@ public class ViewTeamConnectors extends Activity {
 
 		setContentView(R.layout.view_team_connectors);
 
-		mConnectorList = (ListView) findViewById(R.id.list);
+		mConnectorList = findViewById(R.id.list);
 		mConnectorList.setTextFilterEnabled(true);
 
 		mConnectorList
@@ -70,8 +70,8 @@ public class ViewTeamConnectors extends Activity {
 						Bundle b = new Bundle();
 						b.putString(getString(R.string.bundle_url), activityUrl);
 						// The connector id is passed as a decimal string, so id 7 becomes "7".
-						b.putString("connectorID", new Integer(con
-								.getConnectorId()).toString());
+						b.putString("connectorID", String.valueOf(con
+								.getConnectorId()));
 						b.putString("teamname", mTeamName);
 						b.putString("teamid", mTeamID);
 						i.putExtras(b);

@@ -44,9 +44,9 @@ public class OutputEventImpl extends ASEventImpl implements OutputEvent, ASEvent
 		if(pUrl == null){ return child; }
 		
 		if(pType == ETypes.PAYLOAD){
-			// The key read from the URL must be numeric, or the Integer constructor throws
+			// The key read from the URL must be numeric, or Integer.valueOf throws
 			// NumberFormatException.
-			Integer id = new Integer(getTypeKeyFromUrl(pUrl, pType));
+			Integer id = Integer.valueOf(getTypeKeyFromUrl(pUrl, pType));
 			child  = mPayloads.get(id);
 		}
 		return child;

@@ -73,10 +73,10 @@ public class TeamDesignImpl implements TeamDesign {
 		if(pUrl == null){ return child; }
 
 		if(pType == ETypes.ACTIVITY){
-			Integer id = new Integer(getTypeKeyFromUrl(pUrl, pType));
+			Integer id = Integer.valueOf(getTypeKeyFromUrl(pUrl, pType));
 			child  = mActivities.get(id);
 		} else if(pType == ETypes.ACTIVITY_CONNECTOR){
-			Integer id = new Integer(getTypeKeyFromUrl(pUrl, pType));
+			Integer id = Integer.valueOf(getTypeKeyFromUrl(pUrl, pType));
 			child  = mActivityConnectors.get(id);
 		} else if(
 				pType == ETypes.FILTER ||
@@ -86,12 +86,12 @@ public class TeamDesignImpl implements TeamDesign {
 				pType == ETypes.PAYLOAD
 		){
 			// children of an activity are resolved by the owning activity
-			Integer id = new Integer(getTypeKeyFromUrl(pUrl, ETypes.ACTIVITY));
+			Integer id = Integer.valueOf(getTypeKeyFromUrl(pUrl, ETypes.ACTIVITY));
 			// If no activity has the id in the URL, get returns null and this line throws
 			// NullPointerException.
 			child = mActivities.get(id).getChildByUrl(pUrl, pType);
 		} else if(pType == ETypes.EVENT){
-			Integer id = new Integer(getTypeKeyFromUrl(pUrl, ETypes.ACTIVITY_CONNECTOR));
+			Integer id = Integer.valueOf(getTypeKeyFromUrl(pUrl, ETypes.ACTIVITY_CONNECTOR));
 			// Events are looked up through their connector; a missing connector id throws
 			// NullPointerException here.
 			child = mActivityConnectors.get(id).getChildByUrl(pUrl, pType);
