@@ -122,9 +122,9 @@ public class TeamComputing extends Activity {
 		TeamDesignImpl team = mAdapter.getItem(info.position);
 		if (team != null) {
 			menu.setHeaderTitle(team.getName());
-			menu.add(0, MENU_ITEM_DEPLOY, 0, R.string.menu_deploy);
-			menu.add(0, MENU_ITEM_STOP, 0, R.string.menu_stop);
-			menu.add(0, MENU_ITEM_DELETE, 0, R.string.menu_delete);
+			menu.add(Menu.NONE, MENU_ITEM_DEPLOY, Menu.NONE, R.string.menu_deploy);
+			menu.add(Menu.NONE, MENU_ITEM_STOP, Menu.NONE, R.string.menu_stop);
+			menu.add(Menu.NONE, MENU_ITEM_DELETE, Menu.NONE, R.string.menu_delete);
 		}
 	}
 

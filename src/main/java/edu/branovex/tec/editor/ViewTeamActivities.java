@@ -179,7 +179,7 @@ public class ViewTeamActivities extends Activity {
 		ActivityImpl activity = mAdapter.getItem(info.position);
 		if (activity != null) {
 			menu.setHeaderTitle(activity.getName());
-			menu.add(0, MENU_ITEM_DELETE, 0, R.string.menu_delete);
+			menu.add(Menu.NONE, MENU_ITEM_DELETE, Menu.NONE, R.string.menu_delete);
 		}
 	}
 

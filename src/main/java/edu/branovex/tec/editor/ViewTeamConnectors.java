@@ -187,7 +187,7 @@ public class ViewTeamConnectors extends Activity {
 		if (con != null) {
 			// toString gives "sender => receiver".
 			menu.setHeaderTitle(con.toString());
-			menu.add(0, MENU_ITEM_DELETE, 0, R.string.menu_delete);
+			menu.add(Menu.NONE, MENU_ITEM_DELETE, Menu.NONE, R.string.menu_delete);
 		}
 	}
 

@@ -8,7 +8,7 @@ public class TypeUtilities {
 	 */
 	public static String getTypeKeyFromUrl(String pUrl, TypeConstants.ETypes pType) {
 		String returnVal = null;
-		// For example, "a.b.c" gives "c" for index 3 and null for index 4. split drops trailing
+		// For example, "a.b.c" gives "c" for index 2 and null for index 3. split drops trailing
 		// empty segments, so "a.b." yields only two keys.
 		String[] keys = pUrl.split(TypeConstants.URL_SPACER_REGX);
 		if (pType.getIndex() < keys.length && pType.getIndex() >= 0) {
