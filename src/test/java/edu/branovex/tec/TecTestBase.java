@@ -107,7 +107,7 @@ public abstract class TecTestBase {
 
 	/** A team kept in the database, and its id. */
 	protected static String newTeam(String pName) {
-		return String.valueOf(db().updateorInsertTeamName(Config.context, null, pName));
+		return String.valueOf(db().updateOrInsertTeamName(Config.context, null, pName));
 	}
 
 	/** A sheet of the team, of the named activity type, and its id. */

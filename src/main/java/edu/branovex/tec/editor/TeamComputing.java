@@ -207,7 +207,7 @@ public class TeamComputing extends Activity {
 
 	private void goToAddTeam() {
 		try {
-			// An empty name and a null id; updateorInsertTeamName inserts a new row when it gets a
+			// An empty name and a null id; updateOrInsertTeamName inserts a new row when it gets a
 			// null or blank id.
 			goToEditTeam("", null);
 		} catch (Exception ex) {

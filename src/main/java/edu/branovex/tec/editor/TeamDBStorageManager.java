@@ -491,7 +491,7 @@ public class TeamDBStorageManager {
 	 * renames the row and returns the id parsed as an int. A non-numeric teamid runs the update
 	 * and then throws a NumberFormatException.
 	 */
-	public int updateorInsertTeamName(Context ctx, String teamid,
+	public int updateOrInsertTeamName(Context ctx, String teamid,
 			String name) {
 		int newteamid = 0;
 		if (teamid == null || teamid.trim().equalsIgnoreCase("")) {

@@ -28,7 +28,7 @@ public class ViewTeam extends TabActivity {
 
 	/**
 	 * This is taken from the extras. When it is null or blank, setData does not read the database.
-	 * saveData replaces it with the id returned by updateorInsertTeamName.
+	 * saveData replaces it with the id returned by updateOrInsertTeamName.
 	 */
 	String teamID = null;
 
@@ -147,7 +147,7 @@ public class ViewTeam extends TabActivity {
 		try {
 			// On any exception, teamID keeps its previous value and the error is only printed.
 			teamID = String.valueOf(TeamDBStorageManager.getInstance()
-					.updateorInsertTeamName(this, teamID,
+					.updateOrInsertTeamName(this, teamID,
 							mNameField.getText().toString()));
 		} catch (Exception e) {
 			e.printStackTrace();
